@@ -58,7 +58,7 @@ public final class SFOnlineManager implements SFOnlineLoginListener {
 		return instance;
 	}
 	
-	private IActivityStub getActivityStub(Context context) {
+	IActivityStub getActivityStub(Context context) {
 		return getAdapterFactory(context).activityStub();
 	}
 	
@@ -149,6 +149,10 @@ public final class SFOnlineManager implements SFOnlineLoginListener {
         activity.runOnUiThread(new StopTask(this, activity));
 	}
 
+	public final void onDestroy(Activity activity) {
+        activity.runOnUiThread(new DestroyTask(this, activity));
+	}
+
 	public final void onRestart(Activity activity) {
 		activity.runOnUiThread(new RestartTask(this, activity));
 	}
@@ -186,7 +190,7 @@ public final class SFOnlineManager implements SFOnlineLoginListener {
 		((Activity)context).runOnUiThread(new PayWithUnitTask(this, context, payInfo));
 	}
 	
-	private IAdapterFactory getAdapterFactory(Context context) {
+	IAdapterFactory getAdapterFactory(Context context) {
 		// Cached after the first successful load. A failure returns null without caching, so the
 		// next call tries again.
 		if (adapterFactory != null) {
