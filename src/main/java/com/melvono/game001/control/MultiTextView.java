@@ -44,13 +44,12 @@ public class MultiTextView {
         this.mCloseButton = (Button)this.mView.findViewById(R.id.button2);
         
         this.mMaxCount = maxLength;
-        // setText goes through the LengthFilter, so default text longer than maxLength is cut. The
-        // watcher is added only after the default text is set and so never sees it, which is why
-        // the count is set here.
-        this.mCurCount = Math.min(defaultValue.length(), maxLength);
-        this.mTextView.setText(String.format("%d / %d", this.mCurCount, this.mMaxCount));
-        
         setEditTextProp(maxLength, hint, defaultValue);
+        // setText goes through both filters, so default text may be cut or dropped. The watcher is
+        // added only after the default text is set and so never sees it, which is why the count
+        // is taken here from what the box holds.
+        this.mCurCount = this.mEditText.getText().length();
+        this.mTextView.setText(String.format("%d / %d", this.mCurCount, this.mMaxCount));
         
         mEditText.addTextChangedListener(new TextWatcher() {
             

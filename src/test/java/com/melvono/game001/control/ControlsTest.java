@@ -64,6 +64,11 @@ public class ControlsTest {
         edit.append("\u00A9");
         edit.append("a");
         assertEquals("a", multiText.getText());
+
+        MultiTextView withEmoji = new MultiTextView(activity, 20, "hint", "hi \uD83D\uDE00");
+        TextView counter = withEmoji.getView().findViewById(R.id.textView1);
+        assertEquals("", withEmoji.getText());
+        assertEquals("0 / 20", counter.getText().toString());
     }
 
     @Test
