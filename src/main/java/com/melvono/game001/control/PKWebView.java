@@ -32,19 +32,18 @@ public class PKWebView {
 
         this.mContext = context;
         this.mView = ((Activity)context).getLayoutInflater().inflate(R.layout.pkwebview, null);
-        this.mWebView = (WebView)this.mView.findViewById(R.id.webView1);
-        this.mBackButton = (Button)this.mView.findViewById(R.id.button_back);
-        this.mCloseButton = (Button)this.mView.findViewById(R.id.button_close);
-        this.mLoadingImage = (ImageView)this.mView.findViewById(R.id.imageView2);
+        this.mWebView = this.mView.findViewById(R.id.webView1);
+        this.mBackButton = this.mView.findViewById(R.id.button_back);
+        this.mCloseButton = this.mView.findViewById(R.id.button_close);
+        this.mLoadingImage = this.mView.findViewById(R.id.imageView2);
         
-        final RotateAnimation rotate = new RotateAnimation(0, 360, Animation.RELATIVE_TO_SELF, (float)0.5,
-                                                     Animation.RELATIVE_TO_SELF, (float)0.5); 
+        final RotateAnimation rotate = new RotateAnimation(0, 360, Animation.RELATIVE_TO_SELF, 0.5f,
+                                                     Animation.RELATIVE_TO_SELF, 0.5f); 
           
         rotate.setDuration(2000);  
           
-        // -1 equals Animation.INFINITE, so the spinner keeps turning until it is cancelled in
-        // onProgressChanged.
-        rotate.setRepeatCount(-1);  
+        // The spinner keeps turning until it is cancelled in onProgressChanged.
+        rotate.setRepeatCount(Animation.INFINITE);  
           
         rotate.setRepeatMode(Animation.RESTART);  
         
