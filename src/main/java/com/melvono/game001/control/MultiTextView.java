@@ -38,10 +38,10 @@ public class MultiTextView {
     public MultiTextView(final Context context, int maxLength, String hint, String defaultValue) {
         this.mContext = context;
         this.mView = ((Activity)context).getLayoutInflater().inflate(R.layout.multitext, null);
-        this.mEditText = (EditText)this.mView.findViewById(R.id.editText1);
-        this.mTextView = (TextView)this.mView.findViewById(R.id.textView1);
-        this.mOKButton = (Button)this.mView.findViewById(R.id.button1);
-        this.mCloseButton = (Button)this.mView.findViewById(R.id.button2);
+        this.mEditText = this.mView.findViewById(R.id.editText1);
+        this.mTextView = this.mView.findViewById(R.id.textView1);
+        this.mOKButton = this.mView.findViewById(R.id.button1);
+        this.mCloseButton = this.mView.findViewById(R.id.button2);
         
         this.mMaxCount = maxLength;
         setEditTextProp(maxLength, hint, defaultValue);
@@ -54,7 +54,7 @@ public class MultiTextView {
         mEditText.addTextChangedListener(new TextWatcher() {
             
             @Override
-            public void onTextChanged(CharSequence arg0, int arg1, int arg2, int arg3) {
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
                 // Counts UTF-16 chars, the same unit LengthFilter uses. An emoji written as a
                 // surrogate pair counts as 2.
                 mCurCount = mEditText.getText().toString().length();
@@ -101,8 +101,6 @@ public class MultiTextView {
                     
                     boolean isSp = false;
                     char input = source.charAt(0); 
-                    
-                    String unicodeHex = Integer.toHexString((int)input);
                     
                     //过滤表情Unicode
                     Matcher emojiMatcher = emoji.matcher(source);
