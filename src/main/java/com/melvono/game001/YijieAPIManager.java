@@ -38,7 +38,7 @@ public class YijieAPIManager implements SFOnlineInitListener, SFOnlineLoginListe
             return null; 
         // Base64.DEFAULT breaks the output into lines of 76 characters and ends it with a newline.
         // s.getBytes() uses the platform default charset.
-        return android.util.Base64.encodeToString(s.getBytes(), android.util.Base64.DEFAULT); 
+        return Base64.encodeToString(s.getBytes(), Base64.DEFAULT); 
     }    
     static private final String TAG = "YijieAPIManager===>>";
     
@@ -53,8 +53,8 @@ public class YijieAPIManager implements SFOnlineInitListener, SFOnlineLoginListe
      * first payment.
      */
     public void init() {
-        SFOnlineHelper.onCreate(gameActivity, YijieAPIManager.this);
-        SFOnlineHelper.setLoginListener(gameActivity, YijieAPIManager.this);
+        SFOnlineHelper.onCreate(gameActivity, this);
+        SFOnlineHelper.setLoginListener(gameActivity, this);
         
         //支付回调地址
         PackageManager pm = gameActivity.getPackageManager(); 
@@ -160,7 +160,7 @@ public class YijieAPIManager implements SFOnlineInitListener, SFOnlineLoginListe
 				// Only a true result closes the activity and ends the process. A false result
 				// leaves the game running.
 				if (b) {
-					YijieAPIManager.this.gameActivity.finish();
+					gameActivity.finish();
 					System.exit(0);
 				}
 			}
