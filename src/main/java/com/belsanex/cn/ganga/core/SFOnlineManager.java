@@ -292,14 +292,14 @@ public final class SFOnlineManager implements SFOnlineLoginListener {
 	}
 	
 	public final boolean isSupported(Activity activity) {
-		IActivityStub as = getActivityStub(activity);
-		Class<?> as_cls = as.getClass();
+		IActivityStub activityStub = getActivityStub(activity);
+		Class<?> stubClass = activityStub.getClass();
 		Method isSupported;
 		try {
 			// Reflective so that adapters without this method still work; any failure to find or
 			// call it falls through to true.
-			isSupported = as_cls.getMethod(IUtils.bytesToString(StringTable.SUPPORT_METHOD));
-			Boolean r = (Boolean) isSupported.invoke(as);
+			isSupported = stubClass.getMethod(IUtils.bytesToString(StringTable.SUPPORT_METHOD));
+			Boolean r = (Boolean) isSupported.invoke(activityStub);
 			Log.w(logTag, IUtils.bytesToString(StringTable.SUPPORT_METHOD) + " r = " + r);
 			return r;
 		} catch (IllegalAccessException e) {
@@ -337,9 +337,9 @@ public final class SFOnlineManager implements SFOnlineLoginListener {
 		} else {
 			try {
 				Class<?> pluginCls = context.getClassLoader().loadClass(IUtils.bytesToString(StringTable.CONFIG_CLASS));
-				String paype = (String)pluginCls.getMethod(IUtils.bytesToString(StringTable.PAY_EXTEND_GETTER)).invoke(null);
+				String pluginName = (String)pluginCls.getMethod(IUtils.bytesToString(StringTable.PAY_EXTEND_GETTER)).invoke(null);
 				
-				payExtend = (IPayExtend)context.getClassLoader().loadClass(paype).newInstance();
+				payExtend = (IPayExtend)context.getClassLoader().loadClass(pluginName).newInstance();
 				
 				return payExtend;
 			} catch (Exception e) {
